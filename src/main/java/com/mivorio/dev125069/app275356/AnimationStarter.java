@@ -1,0 +1,33 @@
+package com.mivorio.dev125069.app275356;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import java.lang.ref.WeakReference;
+
+// Holds the view weakly so a delayed post does not keep it alive.
+final class AnimationStarter implements Runnable
+{
+    private final WeakReference viewRef;
+    private final Animation animation;
+
+    public AnimationStarter(View view, Animation anim)
+    {
+        viewRef = new WeakReference<View>(view);
+        animation = anim;
+    }
+
+    @Override
+    public final void run()
+    {
+        View view = (View) viewRef.get();
+        Animation anim = animation;
+
+        // Skipped when the view was collected during the delay or is GONE, so a hidden view does
+        // not start animating.
+        if (view != null && anim != null && view.getVisibility() != View.GONE)
+        {
+            view.startAnimation(anim);
+        }
+    }
+};

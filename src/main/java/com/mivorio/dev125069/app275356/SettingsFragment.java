@@ -1,0 +1,7 @@
+package com.mivorio.dev125069.app275356;
+
+/**
+ * Adds nothing to AbstractBase.
+ */
+public final class SettingsFragment extends AbstractBase {
+}
