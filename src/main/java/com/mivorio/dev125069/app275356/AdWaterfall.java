@@ -9,15 +9,15 @@ import android.view.View;
  */
 public final class AdWaterfall implements AdFallbackHandler
 {
-    private static PrimaryAdBanner primaryNetwork = null;
-    private static SecondaryAdBanner secondaryNetwork = null;
-    private static TertiaryAdBanner tertiaryNetwork = null;
-    private static QuaternaryAdBanner quaternaryNetwork = null;
+    private static AdBanner primaryNetwork = null;
+    private static AdBanner secondaryNetwork = null;
+    private static AdBanner tertiaryNetwork = null;
+    private static AdBanner quaternaryNetwork = null;
 
-    private static LeadBoltAdBanner leadBoltNetwork = null;
-    private static FifthAdBanner fifthNetwork = null;
-    private static SixthAdBanner sixthNetwork = null;
-    private static LastAdBanner lastNetwork = null;
+    private static AdBanner leadBoltNetwork = null;
+    private static AdBanner fifthNetwork = null;
+    private static AdBanner sixthNetwork = null;
+    private static AdBanner lastNetwork = null;
 
     private static final boolean leadBoltEnabled = false;
     private static final boolean fallbackEnabled = false;
@@ -192,42 +192,42 @@ public final class AdWaterfall implements AdFallbackHandler
     {
         if (primaryNetwork != null)
         {
-            PrimaryAdBanner network = primaryNetwork;
+            AdBanner network = primaryNetwork;
         }
 
         if (secondaryNetwork != null)
         {
-            SecondaryAdBanner network = secondaryNetwork;
+            AdBanner network = secondaryNetwork;
         }
 
         if (tertiaryNetwork != null)
         {
-            TertiaryAdBanner network = tertiaryNetwork;
+            AdBanner network = tertiaryNetwork;
         }
 
         if (quaternaryNetwork != null)
         {
-            QuaternaryAdBanner network = quaternaryNetwork;
+            AdBanner network = quaternaryNetwork;
         }
 
         if (leadBoltNetwork != null)
         {
-            LeadBoltAdBanner network = leadBoltNetwork;
+            AdBanner network = leadBoltNetwork;
         }
 
         if (fifthNetwork != null)
         {
-            FifthAdBanner network = fifthNetwork;
+            AdBanner network = fifthNetwork;
         }
 
         if (sixthNetwork != null)
         {
-            SixthAdBanner network = sixthNetwork;
+            AdBanner network = sixthNetwork;
         }
 
         if (lastNetwork != null)
         {
-            LastAdBanner network = lastNetwork;
+            AdBanner network = lastNetwork;
         }
     }
 
@@ -255,7 +255,7 @@ public final class AdWaterfall implements AdFallbackHandler
                 if (leadBoltEnabled && index == -1)
                 {
                     if (leadBoltNetwork == null)
-                        leadBoltNetwork = new LeadBoltAdBanner();
+                        leadBoltNetwork = new NullSectionView();
 
                     network = leadBoltNetwork;
                     String choice = "chose LeadBolt, index: " + index;

@@ -139,22 +139,21 @@ public class DashboardAdapter extends BaseAdapter {
 					iv.setTag(Integer.valueOf(position));
 					final IconLoader loader = imageLoader;
 					Drawable d = null;
-					if (loader.cache.contains(position)) {
-						d = loader.cache.get(position);
+					if (loader.cache.containsDrawable(position)) {
+						d = loader.cache.getDrawable(position);
 					}
 					if (d == null) {
 						// queue the icon to be loaded on the loader thread
-						final IconRequest request = new IconRequest(loader,
-								(byte) 0);
-						request.position = position;
-						request.target = twv;
-						loader.requests.add(request);
+						final IconRequest request = new IconRequest(loader);
+						request.iconIndex = position;
+						request.callback = twv;
+						loader.pendingRequests.add(request);
 						// A finished Java thread cannot be started again, so a terminated loader
 						// thread is replaced by a new one on the same task.
 						if (loader.loaderThread.getState() == Thread.State.NEW) {
 							loader.loaderThread.start();
 						} else if (loader.loaderThread.getState() == Thread.State.TERMINATED) {
-							loader.loaderThread = new Thread(loader.loaderTask);
+							loader.loaderThread = new Thread(loader.loaderRunnable);
 							loader.loaderThread.start();
 						}
 					}

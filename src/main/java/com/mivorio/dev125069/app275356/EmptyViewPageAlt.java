@@ -22,7 +22,7 @@ public final class EmptyViewPageAlt extends AdBanner {
     }
 
     @Override
-    public final boolean show(Activity activity, ViewGroup container, FragmentItem fragMeta) {
+    public final boolean show(Activity activity, ViewGroup container, SlideDirection fragMeta) {
         return false;
     }
 

@@ -198,4 +198,34 @@ public final class MultiTouchTracker {
         pressureSum = event.getPressure(0) + event.getPressure(1);
         prevPressureSum = prev.getPressure(0) + prev.getPressure(1);
     }
+
+    public final boolean isInProgress() {
+        return inProgress;
+    }
+
+    /**
+     * Follows a two-finger pinch: it starts when a second pointer goes down, reports each move to
+     * the listener and ends when a pointer goes up.
+     */
+    public final boolean onTouchEvent(MotionEvent event) {
+        final int action = event.getActionMasked();
+        if (!inProgress) {
+            if (action == MotionEvent.ACTION_POINTER_DOWN && event.getPointerCount() == 2) {
+                reset();
+                currEvent = MotionEvent.obtain(event);
+                inProgress = true;
+            }
+        } else if (action == MotionEvent.ACTION_MOVE) {
+            updateGesture(event);
+            // A handled update becomes the base of the next one.
+            if (listener.onScale(this)) {
+                currEvent.recycle();
+                currEvent = MotionEvent.obtain(event);
+            }
+        } else if (action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_UP
+                || action == MotionEvent.ACTION_CANCEL) {
+            reset();
+        }
+        return true;
+    }
 }

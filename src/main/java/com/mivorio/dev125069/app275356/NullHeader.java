@@ -22,7 +22,7 @@ public final class NullHeader extends AdBanner {
 	}
 
 	@Override
-	public final boolean show(Activity activity, ViewGroup parent, FragmentItem item) {
+	public final boolean show(Activity activity, ViewGroup parent, SlideDirection item) {
 		return false;
 	}
 

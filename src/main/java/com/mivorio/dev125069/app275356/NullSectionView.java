@@ -29,7 +29,7 @@ public final class NullSectionView extends AdBanner {
         return false;
     }
 
-    @Override public boolean show(Activity activity, ViewGroup container, FragmentItem item) {
+    @Override public boolean show(Activity activity, ViewGroup container, SlideDirection item) {
         return false;
     }
 }

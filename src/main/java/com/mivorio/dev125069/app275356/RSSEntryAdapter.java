@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.mivorio.dev125069.app2753562015.R;
 
 import java.lang.ref.SoftReference;
-import java.text.DateFormat;
 import java.util.Date;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -207,7 +206,7 @@ public final class RSSEntryAdapter extends CursorAdapter {
                         try {
                             // The entry id appended to this Uri is both the cache key and the
                             // loader's source. ThumbnailLoader caches under the same string.
-                            Uri thumbUri = ContentUris.withAppendedId(ChannelContract.CONTENT_URI, (long)cursor.getInt(this.idColumn));
+                            Uri thumbUri = ContentUris.withAppendedId(ChannelsContract.CONTENT_URI, (long)cursor.getInt(this.idColumn));
                             if(thumbUri != null) {
                                 String cacheKey = thumbUri.toString();
                                 Bitmap cached = null;
@@ -303,7 +302,7 @@ public final class RSSEntryAdapter extends CursorAdapter {
                         Date date = DateHelper.parseDate(pubDate);
                         Date now = new Date();
                         if(date != null) {
-                            holder.dateView.setText(formatEntryDate(date, now));
+                            holder.dateView.setText(DateHelper.formatRelativeDate(this.context, date, now));
                         } else {
                             holder.dateView.setText("");
                         }
@@ -314,47 +313,6 @@ public final class RSSEntryAdapter extends CursorAdapter {
             }
 
         }
-    }
-
-    // relative age for entries up to three days old, absolute date and time otherwise
-    private String formatEntryDate(Date date, Date now) {
-        if(this.context != null) {
-            long elapsed = now.getTime() - date.getTime();
-            // Negative elapsed time (a date in the future) falls through to the absolute format.
-            if(elapsed >= 0L) {
-                if(elapsed < 60000L) {
-                    long seconds = elapsed / 1000L;
-                    return this.context.getResources()
-                            .getQuantityString(R.plurals.seconds_ago, (int)seconds, Long.valueOf(seconds));
-                }
-                if(elapsed < 3600000L) {
-                    // Integer division truncates: 150000 ms gives 2 minutes.
-                    long minutes = elapsed / 60000L;
-                    if(minutes >= 0L) {
-                        return this.context.getResources()
-                                .getQuantityString(R.plurals.minutes_ago, (int)minutes, Long.valueOf(minutes));
-                    }
-                } else if(elapsed < 86400000L) {
-                    long hours = elapsed / 3600000L;
-                    if(hours >= 0L) {
-                        return this.context.getResources()
-                                .getQuantityString(R.plurals.hours_ago, (int)hours, Long.valueOf(hours));
-                    }
-                } else if(elapsed < 259200000L) {
-                    // Applies to 1 to 3 days. 90000000 ms (25 h) gives "1 day ago" plus the time.
-                    long days = elapsed / 86400000L;
-                    if(days >= 0L) {
-                        return this.context.getResources()
-                                .getQuantityString(R.plurals.days_ago, (int)days, Long.valueOf(days)) + " - "
-                                + DateFormat.getTimeInstance(DateFormat.SHORT).format(date);
-                    }
-                }
-            }
-        }
-        // Used when context is null, the date is in the future, or the entry is 3 days old or
-        // more.
-        return DateFormat.getDateInstance(DateFormat.MEDIUM).format(date) + " - "
-                + DateFormat.getTimeInstance(DateFormat.SHORT).format(date);
     }
 
     @Override

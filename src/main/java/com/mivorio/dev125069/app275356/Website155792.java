@@ -81,16 +81,16 @@ public class Website155792 extends SherlockActivity {
 
         setContentView(R.layout.website155792);
 
-        AnalyticsHelper.initialize(this);
+        AnalyticsHelper.startSession(this);
 
         // Navigation mode
         if (navigationMode == -1) {
-            navigationMode = ActionBarHelper.getNavigationMode(this);
+            navigationMode = NavigationUtils.indexOfActivity(this);
         }
         ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            ActionBarHelper.setHomeEnabled(bar, false);
-            ActionBarHelper.setNavigationMode(bar, navigationMode);
+            NavigationUtils.setupActionBar(bar, false);
+            NavigationUtils.setupNavigationSpinner(bar, navigationMode);
         }
 
         // This must run before the getInstance() calls in onPause and onResume.
@@ -155,7 +155,7 @@ public class Website155792 extends SherlockActivity {
         MenuInflater inflater = getSupportMenuInflater();
         inflater.inflate(R.menu.webview_options_menu, menu);
 
-        ActionBarHelper.inflateMenu(inflater, menu);
+        NavigationUtils.inflateOptionsMenu(inflater, menu);
 
         refreshItem = menu.findItem(R.id.refresh);
         // A progress request made before the menu existed is applied once refreshItem is found.
@@ -196,7 +196,7 @@ public class Website155792 extends SherlockActivity {
             break;
 
         default:
-            if (!ActionBarHelper.onMenuItemSelected(this, item)) {
+            if (!NavigationUtils.handleOptionsItemSelected(this, item)) {
                 handled = super.onOptionsItemSelected(item);
             }
             break;
@@ -247,14 +247,14 @@ public class Website155792 extends SherlockActivity {
 
         ActivityLifecycleHelper.start();
 
-        ActionBarHelper.applyNavigationMode(getSupportActionBar(), navigationMode);
-        AnalyticsHelper.startTracking(this, "Website");
+        NavigationUtils.selectNavigationItem(getSupportActionBar(), navigationMode);
+        AnalyticsHelper.trackActivity(this, "Website");
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         ActivityLifecycleHelper.stop();
-        AnalyticsHelper.stopTracking(this);
+        AnalyticsHelper.reportActivityStop(this);
     }
 }
