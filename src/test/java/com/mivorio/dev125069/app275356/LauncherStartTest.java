@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
  * Starts the app as Android does, from the manifest's launcher intent, and prints its screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LauncherStart {
+public class LauncherStartTest {
     @Test
     public void launcherShowsTheSections() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
