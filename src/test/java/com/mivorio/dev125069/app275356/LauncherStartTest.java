@@ -1,12 +1,14 @@
 package com.mivorio.dev125069.app275356;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,16 +26,22 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherStartTest {
     @Test
-    public void launcherShowsTheSections() throws Exception {
+    public void launcherShowsTheSectionsWithTheirIcons() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.mivorio.dev125069.app275356");
         Activity launcher = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         ListView list = launcher.findViewById(android.R.id.list);
         list.layout(0, 0, 480, 800);
-        shadowOf(Looper.getMainLooper()).idle();
-
         String[] titles = launcher.getResources().getStringArray(R.array.activity_titles);
+        assertEquals(titles.length, list.getChildCount());
+
+        // The icons come from IconLoader's thread and are delivered on the main looper.
+        for (int tries = 0; tries < 100 && !allIconsShown(list); tries++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
         System.out.println(launcher.getTitle());
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
@@ -42,7 +50,18 @@ public class LauncherStartTest {
             System.out.println("  " + title.getText()
                     + (subtitle.getVisibility() == View.VISIBLE ? " - " + subtitle.getText() : ""));
             assertEquals(titles[i], title.getText().toString());
+            assertNotNull(((ImageView) row.findViewById(R.id.dashboard_thumbnail)).getDrawable());
         }
-        assertEquals(titles.length, list.getChildCount());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.dashboard_subtitle).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.dashboard_subtitle).getVisibility());
+    }
+
+    private static boolean allIconsShown(ListView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((ImageView) list.getChildAt(i).findViewById(R.id.dashboard_thumbnail)).getDrawable() == null) {
+                return false;
+            }
+        }
+        return true;
     }
 }
