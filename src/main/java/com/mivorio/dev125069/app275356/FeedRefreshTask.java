@@ -62,6 +62,8 @@ final class FeedRefreshTask extends AsyncTask<Void, Void, Boolean> {
      */
     static List<ContentValues> parseItems(InputStream input) throws Exception {
         XmlPullParser parser = Xml.newPullParser();
+        // Prefixed names such as content:encoded are matched as they are written.
+        parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
         parser.setInput(input, null);
         List<ContentValues> entries = new ArrayList<>();
         ContentValues entry = null;
