@@ -149,7 +149,14 @@ public class ImageViewTouchTest {
     }
 
     @Test
-    public void longPressLongClicksUnlessAPinchScaledTheView() {
+    public void tapClicksAndLongPressLongClicksUnlessAPinchScaledTheView() {
+        List<View> clicks = new ArrayList<>();
+        view.setOnClickListener(clicks::add);
+        startGesture(200, 200);
+        send(MotionEvent.ACTION_UP, 50, 200, 200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(1, clicks.size());
+
         List<View> longClicks = new ArrayList<>();
         view.setOnLongClickListener(v -> longClicks.add(v));
 

@@ -78,6 +78,8 @@ public class NavigationTest {
         Dialog about = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) about.findViewById(R.id.app_version)).getText().toString().contains("1.0"));
         assertEquals(View.VISIBLE, about.findViewById(R.id.analytics_notice).getVisibility());
+        about.findViewById(R.id.mivorio_banner).performClick();
+        assertEquals(section.getString(R.string.mivorio_url), shadowOf(section).getNextStartedActivity().getDataString());
 
         MivorioPreferencesActivity preferences =
                 Robolectric.buildActivity(MivorioPreferencesActivity.class).setup().get();
