@@ -35,6 +35,6 @@ final class NavigationListener implements ActionBar.OnNavigationListener {
      */
     static Intent sectionIntent(Context context, int position) {
         String quickName = context.getResources().getStringArray(R.array.activity_classes)[position];
-        return new Intent().setClassName(context, context.getPackageName() + "." + quickName);
+        return new Intent().setClassName(context, NavigationUtils.resolveActivityClass(context, quickName));
     }
 }
