@@ -80,7 +80,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 beingDragged = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                beingDragged = isReadyForPull() && event.getY() - initialY > touchSlop;
+                beingDragged = startsPull(event);
                 break;
             default:
                 break;
@@ -100,7 +100,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 return isReadyForPull();
             case MotionEvent.ACTION_MOVE:
                 if (!beingDragged) {
-                    beingDragged = isReadyForPull() && event.getY() - initialY > touchSlop;
+                    beingDragged = startsPull(event);
                 }
                 if (beingDragged) {
                     pullTo(event.getY());
@@ -121,6 +121,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             default:
                 return false;
         }
+    }
+
+    /**
+     * A move further down than the touch slop, while the view shows its top, starts a pull.
+     */
+    private boolean startsPull(MotionEvent event) {
+        return isReadyForPull() && event.getY() - initialY > touchSlop;
     }
 
     private void pullTo(float y) {

@@ -3,7 +3,6 @@ package com.mivorio.dev125069.app275356;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -153,7 +152,6 @@ public final class RSSFeedProvider extends ContentProvider {
     }
 
     private void notifyChange() {
-        Context context = getContext();
-        context.getContentResolver().notifyChange(ChannelsContract.CONTENT_URI, null);
+        getContext().getContentResolver().notifyChange(ChannelsContract.CONTENT_URI, null);
     }
 }
