@@ -55,6 +55,8 @@ public final class IconLoader
             TypedArray icons = (TypedArray) iconsRef.get();
             if (icons != null)
                 icons.recycle();
+            // A recycled array must not be handed to the worker again.
+            iconsRef = null;
         }
     }
 

@@ -30,6 +30,9 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
 	@Override
 	public final boolean onFling(MotionEvent e1,
 			MotionEvent e2, float velocityX, float velocityY) {
+		if (e1 == null || e2 == null) {
+			return false;
+		}
 		// Flings with more than one finger are not handled here.
 		if (e1.getPointerCount() > 1
 				|| e2.getPointerCount() > 1) {

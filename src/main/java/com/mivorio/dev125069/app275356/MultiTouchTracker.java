@@ -88,11 +88,11 @@ public final class MultiTouchTracker {
     }
 
     static float getFocusX(MotionEvent e) {
-        return (e.getX() - e.getRawX()) + e.getX(1);
+        return (e.getRawX() - e.getX()) + e.getX(1);
     }
 
     static float getFocusY(MotionEvent e) {
-        return (e.getY() - e.getRawY()) + e.getY(1);
+        return (e.getRawY() - e.getY()) + e.getY(1);
     }
 
     /**
@@ -163,9 +163,9 @@ public final class MultiTouchTracker {
         prevSpanCache = -1f;
         lastSpan = -1;
 
-        // currEvent must already hold an earlier event, and both events need at least two
-        // pointers, or the getX(1) calls fail.
-        final MotionEvent prev = currEvent;
+        // The previous update's event is the base; a first update is measured against itself.
+        // Both events need at least two pointers, or the getX(1) calls fail.
+        final MotionEvent prev = currEvent != null ? currEvent : prevEvent;
         float px0 = prev.getX(0);
         float py0 = prev.getY(0);
         float px1 = prev.getX(1);
@@ -197,6 +197,12 @@ public final class MultiTouchTracker {
         // Pressures of both pointers are summed for the current and the previous event.
         pressureSum = event.getPressure(0) + event.getPressure(1);
         prevPressureSum = prev.getPressure(0) + prev.getPressure(1);
+
+        // The new event becomes the base of the next update.
+        if (currEvent != null) {
+            currEvent.recycle();
+        }
+        currEvent = MotionEvent.obtain(event);
     }
 
     public final boolean isInProgress() {
@@ -217,11 +223,7 @@ public final class MultiTouchTracker {
             }
         } else if (action == MotionEvent.ACTION_MOVE) {
             updateGesture(event);
-            // A handled update becomes the base of the next one.
-            if (listener.onScale(this)) {
-                currEvent.recycle();
-                currEvent = MotionEvent.obtain(event);
-            }
+            listener.onScale(this);
         } else if (action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_UP
                 || action == MotionEvent.ACTION_CANCEL) {
             reset();

@@ -237,6 +237,7 @@ public class Website155792 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // What is saved here is what onCreate passes to restoreState.
         webView.saveState(outState);
     }

@@ -189,5 +189,18 @@ public class ImageViewTouchTest {
         tracker.onTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 20,
                 10, 20, 70, 100));
         assertFalse(tracker.isInProgress());
+
+        // Called on its own, each update is measured from the one before.
+        MultiTouchTracker fresh = new MultiTouchTracker(activity, gesture -> true);
+        fresh.updateGesture(touch(MotionEvent.ACTION_MOVE, 0, 10, 20, 40, 60));
+        fresh.updateGesture(touch(MotionEvent.ACTION_MOVE, 10, 10, 20, 70, 100));
+        assertEquals(50f, fresh.getPrevSpan(), 0.001f);
+        assertEquals(10, fresh.timeDelta);
+    }
+
+    @Test
+    public void flingWithoutItsFirstEventIsIgnored() {
+        downTime = SystemClock.uptimeMillis();
+        assertFalse(new ImageGestureListener(view).onFling(null, touch(MotionEvent.ACTION_UP, 10, 200, 200), 900, 0));
     }
 }

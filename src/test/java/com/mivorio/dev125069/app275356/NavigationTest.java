@@ -121,5 +121,14 @@ public class NavigationTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(java.util.Arrays.asList(2), delivered);
+
+        // After the icons are recycled, a new request loads them again.
+        loader.recycleIcons();
+        IconRequest again = new IconRequest(loader);
+        again.callback = drawable -> delivered.add(0);
+        loader.pendingRequests.add(again);
+        loader.loaderRunnable.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList(2, 0), delivered);
     }
 }
