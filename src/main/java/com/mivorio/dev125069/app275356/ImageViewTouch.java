@@ -55,7 +55,7 @@ public class ImageViewTouch extends ImageViewTouchBase implements MultiTouchList
      */
     void animateZoomTo(float scale, float centerX, float centerY, float durationMs) {
         float startScale = getScale();
-        handler.post(new FlingAnimator(this, durationMs, System.currentTimeMillis(), startScale,
+        handler.post(new ZoomAnimator(this, durationMs, System.currentTimeMillis(), startScale,
                 (scale - startScale) / durationMs, centerX, centerY));
     }
 
@@ -63,7 +63,7 @@ public class ImageViewTouch extends ImageViewTouchBase implements MultiTouchList
      * Scrolls the image by the distance, slowing to a stop.
      */
     void flingBy(float distanceX, float distanceY) {
-        handler.post(new ZoomAnimator(this, System.currentTimeMillis(), distanceX, distanceY));
+        handler.post(new FlingAnimator(this, System.currentTimeMillis(), distanceX, distanceY));
     }
 
     static void onLongPressHandled() {

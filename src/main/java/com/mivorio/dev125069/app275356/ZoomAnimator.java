@@ -1,49 +1,36 @@
 package com.mivorio.dev125069.app275356;
 
-import android.graphics.RectF;
-
 final class ZoomAnimator implements Runnable {
-	final ImageViewTouchBase view;
+	final float centerX;
+	final float centerY;
+	final float deltaScale;
 	final float duration;
+	final float startScale;
 	final long startTime;
-	final float targetX;
-	final float targetY;
-	float lastX;
-	float lastY;
+	final ImageViewTouchBase view;
 
-	ZoomAnimator(ImageViewTouchBase v, long st, float x, float y) {
+	ZoomAnimator(ImageViewTouchBase v, float dur, long st,
+			float scaleStart, float scaleDelta, float cX, float cY) {
 		view = v;
-		duration = 500F;
+		duration = dur;
 		startTime = st;
-		targetX = x;
-		targetY = y;
-		lastX = 0F;
-		lastY = 0F;
+		startScale = scaleStart;
+		deltaScale = scaleDelta;
+		centerX = cX;
+		centerY = cY;
 	}
 
 	@Override
 	public final void run() {
 		long now = System.currentTimeMillis();
-		// Elapsed time is capped at the 500 ms duration, so the last frame lands exactly on the
-		// eased end value.
 		float currentMs = Math.min(duration, now - startTime);
-		float newX = Easing.easeOutCubic(currentMs, targetX,
-				duration);
-		float newY = Easing.easeOutCubic(currentMs, targetY,
-				duration);
-		// Translates only by the change since the previous frame, so the steps add up to the eased
-		// total.
-		view.translate(newX - lastX, newY - lastY);
-		lastX = newX;
-		lastY = newY;
+		// deltaScale is per millisecond: a start of 1 with delta 0.002 over 500 ms ends at 2.
+		// Capping currentMs makes the last frame hit that value exactly.
+		float targetScale = startScale + deltaScale * currentMs;
+		view.zoomTo(targetScale, centerX, centerY);
+		// Reposts itself on the view's handler until the duration has passed.
 		if (currentMs < duration) {
 			view.handler.post(this);
-		} else {
-			// Once finished, any offset reported by getCenter is applied as a pan.
-			RectF centerRect = view.getCenter();
-			if (centerRect.left != 0F || centerRect.top != 0F) {
-				view.panBy(centerRect.left, centerRect.top);
-			}
 		}
 	}
 }
