@@ -21,7 +21,7 @@ public class ImageViewTouch extends ImageViewTouchBase implements MultiTouchList
         super(context, attrs);
         scaleDetector = new MultiTouchTracker(context, this);
         gestureDetector = new GestureDetector(context, new ImageGestureListener(this));
-        scaleCallback = new ScaleListener(this, (byte) 0);
+        scaleCallback = new ScaleListener(this);
         setLongClickable(true);
     }
 

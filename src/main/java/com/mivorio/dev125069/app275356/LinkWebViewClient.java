@@ -15,12 +15,8 @@ import android.webkit.WebViewClient;
 final class LinkWebViewClient extends WebViewClient {
     final RSSContentFragment fragment;
 
-    private LinkWebViewClient(RSSContentFragment fragment) {
+    LinkWebViewClient(RSSContentFragment fragment) {
         this.fragment = fragment;
-    }
-
-    LinkWebViewClient(RSSContentFragment fragment, byte unused) {
-        this(fragment);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class RSSContentFragment extends Fragment {
         Bundle args = getArguments();
         FrameLayout layout = new FrameLayout(getActivity());
         WebView webView = new WebView(getActivity());
-        webView.setWebViewClient(new LinkWebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new LinkWebViewClient(this));
         layout.addView(webView);
         progressBar = new ProgressBar(getActivity());
         progressBar.setIndeterminate(true);

@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 final class Website155791WebViewClient extends WebViewClient {
     private final Website155791 activity;
 
-    Website155791WebViewClient(Website155791 activity, byte unused) {
+    Website155791WebViewClient(Website155791 activity) {
         this.activity = activity;
     }
 

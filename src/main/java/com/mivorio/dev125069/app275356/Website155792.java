@@ -99,7 +99,7 @@ public class Website155792 extends SherlockActivity {
         webView = (WebView) findViewById(R.id.webView1);
 
         webView.setWebChromeClient(new WebChromeClient());
-        webView.setWebViewClient(new Website155792WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Website155792WebViewClient(this));
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

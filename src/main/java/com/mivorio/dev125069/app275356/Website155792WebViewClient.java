@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 final class Website155792WebViewClient extends WebViewClient {
     private final Website155792 activity;
 
-    Website155792WebViewClient(Website155792 activity, byte unused) {
+    Website155792WebViewClient(Website155792 activity) {
         this.activity = activity;
     }
 
