@@ -1,6 +1,7 @@
 package com.mivorio.dev125069.app275356;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.mivorio.dev125069.app2753562015.R;
 
@@ -43,27 +44,27 @@ final class DateHelper {
             long elapsed = now.getTime() - date.getTime();
             // Negative elapsed time (a date in the future) falls through to the absolute format.
             if(elapsed >= 0L) {
-                if(elapsed < 60000L) {
-                    long seconds = elapsed / 1000L;
+                if(elapsed < DateUtils.MINUTE_IN_MILLIS) {
+                    long seconds = elapsed / DateUtils.SECOND_IN_MILLIS;
                     return context.getResources()
                             .getQuantityString(R.plurals.seconds_ago, (int)seconds, Long.valueOf(seconds));
                 }
-                if(elapsed < 3600000L) {
+                if(elapsed < DateUtils.HOUR_IN_MILLIS) {
                     // Integer division truncates: 150000 ms gives 2 minutes.
-                    long minutes = elapsed / 60000L;
+                    long minutes = elapsed / DateUtils.MINUTE_IN_MILLIS;
                     if(minutes >= 0L) {
                         return context.getResources()
                                 .getQuantityString(R.plurals.minutes_ago, (int)minutes, Long.valueOf(minutes));
                     }
-                } else if(elapsed < 86400000L) {
-                    long hours = elapsed / 3600000L;
+                } else if(elapsed < DateUtils.DAY_IN_MILLIS) {
+                    long hours = elapsed / DateUtils.HOUR_IN_MILLIS;
                     if(hours >= 0L) {
                         return context.getResources()
                                 .getQuantityString(R.plurals.hours_ago, (int)hours, Long.valueOf(hours));
                     }
-                } else if(elapsed < 259200000L) {
+                } else if(elapsed < 3 * DateUtils.DAY_IN_MILLIS) {
                     // Applies to 1 to 3 days. 90000000 ms (25 h) gives "1 day ago" plus the time.
-                    long days = elapsed / 86400000L;
+                    long days = elapsed / DateUtils.DAY_IN_MILLIS;
                     if(days >= 0L) {
                         return context.getResources()
                                 .getQuantityString(R.plurals.days_ago, (int)days, Long.valueOf(days)) + " - "

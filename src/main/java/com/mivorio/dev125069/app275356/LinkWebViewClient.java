@@ -37,7 +37,7 @@ final class LinkWebViewClient extends WebViewClient {
         // WebView instead.
         if(url.startsWith("tel:")) {
             try {
-                Intent dialIntent = new Intent("android.intent.action.DIAL", Uri.parse(url));
+                Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 this.fragment.startActivity(dialIntent);
             } catch (Exception e) {
                 view.loadUrl(url);
@@ -45,7 +45,7 @@ final class LinkWebViewClient extends WebViewClient {
         } else if(!url.startsWith("mailto:") && !url.startsWith("geo:") && !url.startsWith("market://")) {
             WebView.HitTestResult hitTestResult = view.getHitTestResult();
             // a known hit-test type means the link was tapped by the user
-            if(hitTestResult != null && hitTestResult.getType() != 0) {
+            if(hitTestResult != null && hitTestResult.getType() != WebView.HitTestResult.UNKNOWN_TYPE) {
                 try {
                     // Asset URLs stay in the WebView. Other tapped links go to BrowserHelper, and
                     // any failure falls back to the WebView.
@@ -67,7 +67,7 @@ final class LinkWebViewClient extends WebViewClient {
             }
         } else {
             try {
-                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 this.fragment.startActivity(viewIntent);
             } catch (Exception e) {
                 view.loadUrl(url);

@@ -2,6 +2,7 @@ package com.mivorio.dev125069.app275356;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -39,13 +40,13 @@ public final class PullToRefreshHeader extends FrameLayout {
 		progressBar = (ProgressBar) header
 				.findViewById(R.id.pull_to_refresh_progress);
 		LinearInterpolator linearinterpolator = new LinearInterpolator();
-		// Pivot type 1 is relative to the view itself, so 0.5 and 0.5 rotate the arrow about its
-		// centre. Fill-after holds it at the end angle.
-		rotateUp = new RotateAnimation(0.0F, -180F, 1, 0.5F, 1, 0.5F);
+		// Pivots relative to the view itself, so 0.5 and 0.5 rotate the arrow about its centre.
+		// Fill-after holds it at the end angle.
+		rotateUp = new RotateAnimation(0.0F, -180F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		rotateUp.setInterpolator(linearinterpolator);
 		rotateUp.setDuration(150L);
 		rotateUp.setFillAfter(true);
-		rotateDown = new RotateAnimation(-180F, 0.0F, 1, 0.5F, 1, 0.5F);
+		rotateDown = new RotateAnimation(-180F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		rotateDown.setInterpolator(linearinterpolator);
 		rotateDown.setDuration(150L);
 		rotateDown.setFillAfter(true);
@@ -71,9 +72,9 @@ public final class PullToRefreshHeader extends FrameLayout {
 
 	public final void resetPull() {
 		textView.setText(pullLabel);
-		// 0 is VISIBLE and 8 is GONE, so the arrow returns and the spinner takes no space.
-		arrowView.setVisibility(0);
-		progressBar.setVisibility(8);
+		// The arrow returns and the spinner takes no space.
+		arrowView.setVisibility(View.VISIBLE);
+		progressBar.setVisibility(View.GONE);
 	}
 
 	public final void setPullLabel(String pullLabel) {
@@ -95,9 +96,9 @@ public final class PullToRefreshHeader extends FrameLayout {
 	public final void showRefreshing() {
 		textView.setText(refreshingLabel);
 		arrowView.clearAnimation();
-		// 4 is INVISIBLE, so the hidden arrow keeps its space while the spinner shows.
-		arrowView.setVisibility(4);
-		progressBar.setVisibility(0);
+		// The hidden arrow keeps its space while the spinner shows.
+		arrowView.setVisibility(View.INVISIBLE);
+		progressBar.setVisibility(View.VISIBLE);
 	}
 
 	public final void showReleaseLabel() {

@@ -4,6 +4,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.Html;
@@ -29,10 +30,10 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class RSSEntryAdapter extends CursorAdapter {
     /**
-     * Returned for every inline image in titles. Color 0 is fully transparent, so nothing is
-     * fetched or drawn.
+     * Returned for every inline image in titles. It is fully transparent, so nothing is fetched or
+     * drawn.
      */
-    protected static ColorDrawable placeholderDrawable = new ColorDrawable(0);
+    protected static ColorDrawable placeholderDrawable = new ColorDrawable(Color.TRANSPARENT);
     /**
      * Keyed by the thumbnail Uri string, with SoftReference values so the GC may clear them.
      * Cleared entries are removed when they are next looked up.
@@ -57,7 +58,7 @@ public final class RSSEntryAdapter extends CursorAdapter {
     protected boolean hasHeaderView;
     protected int layoutResId;
     protected boolean hasThumbnailView = false;
-    protected int thumbGravity = 17;
+    protected int thumbGravity = Gravity.CENTER;
     /**
      * Zero width or height keeps the layout's own thumbnail size. newView overrides the size only
      * when both are non-zero.
@@ -281,17 +282,17 @@ public final class RSSEntryAdapter extends CursorAdapter {
                     String summary = cursor.getString(this.summaryColumn);
                     if(summary != null) {
                         // The summary is hidden when it is null, empty, or identical to the title;
-                        // leading whitespace is stripped. 0 is View.VISIBLE and 8 is View.GONE.
+                        // leading whitespace is stripped.
                         if(!summary.equals(cursor.getString(this.titleColumn)) && !summary.equals("")) {
                             holder.descriptionView.setText(summary.replaceAll("^\\s+", ""));
-                            if(holder.descriptionView.getVisibility() != 0) {
-                                holder.descriptionView.setVisibility(0);
+                            if(holder.descriptionView.getVisibility() != View.VISIBLE) {
+                                holder.descriptionView.setVisibility(View.VISIBLE);
                             }
-                        } else if(holder.descriptionView.getVisibility() != 8) {
-                            holder.descriptionView.setVisibility(8);
+                        } else if(holder.descriptionView.getVisibility() != View.GONE) {
+                            holder.descriptionView.setVisibility(View.GONE);
                         }
-                    } else if(holder.descriptionView.getVisibility() != 8) {
-                        holder.descriptionView.setVisibility(8);
+                    } else if(holder.descriptionView.getVisibility() != View.GONE) {
+                        holder.descriptionView.setVisibility(View.GONE);
                     }
                 }
 

@@ -107,7 +107,7 @@ public class Website155791 extends SherlockActivity {
         webView.getSettings().setDomStorageEnabled(true);
 
         // API 7 and below only offer setPluginsEnabled; later levels use setPluginState.
-        if (Build.VERSION.SDK_INT <= 7) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
             webView.getSettings().setPluginsEnabled(true);
         } else {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
