@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
 // Holds the view weakly so a delayed post does not keep it alive.
 final class AnimationStarter implements Runnable
 {
-    private final WeakReference viewRef;
+    private final WeakReference<View> viewRef;
     private final Animation animation;
 
     public AnimationStarter(View view, Animation anim)
@@ -20,7 +20,7 @@ final class AnimationStarter implements Runnable
     @Override
     public final void run()
     {
-        View view = (View) viewRef.get();
+        View view = viewRef.get();
         Animation anim = animation;
 
         // Skipped when the view was collected during the delay or is GONE, so a hidden view does

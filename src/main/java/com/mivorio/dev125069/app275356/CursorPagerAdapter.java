@@ -31,7 +31,7 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
      * Maps each live page object to the _id of the row it was built from. Entries are dropped in
      * destroyItem.
      */
-    protected HashMap objectIds = new HashMap();
+    protected HashMap<Object, Integer> objectIds = new HashMap<>();
 
     public CursorPagerAdapter(Context context, FragmentManager mgr,
             Cursor cursor) {
@@ -79,7 +79,7 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
     public int getItemPosition(Object object) {
         // An object that isn't tracked, or any object while positionMap is null, gets
         // POSITION_NONE, so the pager drops and recreates it.
-        Integer id = (Integer) objectIds.get(object);
+        Integer id = objectIds.get(object);
         if (id != null && positionMap != null) {
             return positionMap.get(id, POSITION_NONE);
         }

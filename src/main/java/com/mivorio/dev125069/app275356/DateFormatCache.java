@@ -8,19 +8,19 @@ import java.util.Map;
 import java.util.TimeZone;
 
 final class DateFormatCache {
-	private static final ThreadLocal formatCache = new SoftMapThreadLocal();
+	private static final ThreadLocal<SoftReference<Map<String, SimpleDateFormat>>> formatCache = new SoftMapThreadLocal();
 
 	public static SimpleDateFormat getCachedFormat(String dateFormat,
 			boolean useDeviceLocale) {
 		// Each thread gets its own map, since SimpleDateFormat is not thread-safe. The soft
 		// reference lets the map be dropped under memory pressure and rebuilt here.
-		Map localCache = (Map) ((SoftReference) formatCache.get()).get();
+		Map<String, SimpleDateFormat> localCache = formatCache.get().get();
 		if (localCache == null) {
-			localCache = new HashMap();
-			formatCache.set(new SoftReference(localCache));
+			localCache = new HashMap<>();
+			formatCache.set(new SoftReference<>(localCache));
 		}
 
-		SimpleDateFormat df = (SimpleDateFormat) localCache.get(dateFormat);
+		SimpleDateFormat df = localCache.get(dateFormat);
 		if (df == null) {
 			if (useDeviceLocale) {
 				df = new SimpleDateFormat(dateFormat, Locale.getDefault());

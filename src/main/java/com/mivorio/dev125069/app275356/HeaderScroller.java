@@ -45,7 +45,7 @@ final class HeaderScroller implements Runnable {
             long progress = Math.max(Math.min((System.currentTimeMillis() - this.startTime) * 1000L / 190L, 1000L), 0L);
             // Example: startY 0, targetY -100, 95 ms in gives progress 500. The interpolation of
             // 0.5 is 0.5, so offset = round(100 * 0.5) = 50 and currentY = -50.
-            int offset = Math.round((float)(this.startY - this.targetY) * this.interpolator.getInterpolation((float)progress / 1000.0F));
+            int offset = Math.round((this.startY - this.targetY) * this.interpolator.getInterpolation(progress / 1000.0F));
             this.currentY = this.startY - offset;
             this.refreshView.setHeaderScroll(this.currentY);
         }

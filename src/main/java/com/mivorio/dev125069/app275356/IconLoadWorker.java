@@ -22,7 +22,7 @@ final class IconLoadWorker implements Runnable
         {
             while (owner.pendingRequests.size() > 0)
             {
-                IconRequest request = (IconRequest) owner.pendingRequests.remove(0);
+                IconRequest request = owner.pendingRequests.remove(0);
 
                 if (request == null)
                     continue;
@@ -39,11 +39,11 @@ final class IconLoadWorker implements Runnable
 
                 Context context = null;
                 if (owner.contextRef != null)
-                    context = (Context) owner.contextRef.get();
+                    context = owner.contextRef.get();
 
                 TypedArray icons = null;
                 if (owner.iconsRef != null)
-                    icons = (TypedArray) owner.iconsRef.get();
+                    icons = owner.iconsRef.get();
 
                 // The array is held weakly. If it was collected, it is obtained again from the
                 // context.
@@ -52,7 +52,7 @@ final class IconLoadWorker implements Runnable
                     owner.reloadIcons(context.getResources());
 
                     if (owner.iconsRef != null)
-                        icons = (TypedArray) owner.iconsRef.get();
+                        icons = owner.iconsRef.get();
                 }
 
                 // A negative or out-of-range index is dropped, and that request gets no callback.

@@ -17,12 +17,12 @@ public final class IconLoader
      * thread.
      */
     final Handler handler = new Handler();
-    final ArrayList pendingRequests;
+    final ArrayList<IconRequest> pendingRequests;
 
     final DrawableCache cache;
 
-    WeakReference contextRef = null;
-    WeakReference iconsRef = null;
+    WeakReference<Context> contextRef = null;
+    WeakReference<TypedArray> iconsRef = null;
     private int iconsResId = 0;
 
     final IconLoadWorker loaderRunnable = new IconLoadWorker(this);
@@ -52,7 +52,7 @@ public final class IconLoader
     {
         if (iconsRef != null)
         {
-            TypedArray icons = (TypedArray) iconsRef.get();
+            TypedArray icons = iconsRef.get();
             if (icons != null)
                 icons.recycle();
             // A recycled array must not be handed to the worker again.

@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 public final class LruDrawableCache implements DrawableCache
 {
     private final LruCache cache;
-    private WeakReference contextRef = null;
+    private WeakReference<Context> contextRef = null;
 
     public LruDrawableCache(Context context)
     {
@@ -33,7 +33,7 @@ public final class LruDrawableCache implements DrawableCache
 
         if (contextRef != null)
         {
-            Context ctx = (Context) contextRef.get();
+            Context ctx = contextRef.get();
             if (ctx != null)
             {
                 context = ctx;

@@ -147,8 +147,8 @@ final class NavigationUtils {
         if (!launcherActivityQuickName.equals("")) {
             String launcherActivityFullName = packageName + "." + launcherActivityQuickName;
             try {
-                Class localActivityClass = Activity.class;
-                Class launcherActivityClass = Class.forName(launcherActivityFullName);
+                Class<?> localActivityClass = Activity.class;
+                Class<?> launcherActivityClass = Class.forName(launcherActivityFullName);
                 // Only Activity subclasses get an intent. Any other class named here is ignored.
                 if (localActivityClass.isAssignableFrom(launcherActivityClass)) {
                     // Already on the launcher, so no intent is built and home reports unhandled.

@@ -38,7 +38,7 @@ public final class RSSEntryAdapter extends CursorAdapter {
      * Keyed by the thumbnail Uri string, with SoftReference values so the GC may clear them.
      * Cleared entries are removed when they are next looked up.
      */
-    protected static final ConcurrentHashMap bitmapCache = new ConcurrentHashMap(15);
+    protected static final ConcurrentHashMap<String, SoftReference<Bitmap>> bitmapCache = new ConcurrentHashMap<>(15);
     static Html.ImageGetter imageGetter = new PlaceholderImageGetter();
     protected Context context;
     protected int contentColumn;
@@ -202,18 +202,18 @@ public final class RSSEntryAdapter extends CursorAdapter {
                     if(thumbnailView != null && cursor != null) {
                         // Clearing the tag stops a loader still running for this recycled view's
                         // previous row from overwriting it; onPostExecute checks the tag.
-                        thumbnailView.setTag((Object)null);
+                        thumbnailView.setTag(null);
 
                         try {
                             // The entry id appended to this Uri is both the cache key and the
                             // loader's source. ThumbnailLoader caches under the same string.
-                            Uri thumbUri = ContentUris.withAppendedId(ChannelsContract.CONTENT_URI, (long)cursor.getInt(this.idColumn));
+                            Uri thumbUri = ContentUris.withAppendedId(ChannelsContract.CONTENT_URI, cursor.getInt(this.idColumn));
                             if(thumbUri != null) {
                                 String cacheKey = thumbUri.toString();
                                 Bitmap cached = null;
-                                SoftReference reference = (SoftReference)bitmapCache.get(cacheKey);
+                                SoftReference<Bitmap> reference = bitmapCache.get(cacheKey);
                                 if(reference != null) {
-                                    Bitmap referenced = (Bitmap)reference.get();
+                                    Bitmap referenced = reference.get();
                                     cached = referenced;
                                     // The soft reference was cleared, so the entry is dropped and
                                     // the thumbnail is loaded again below.
@@ -225,7 +225,7 @@ public final class RSSEntryAdapter extends CursorAdapter {
 
                                 if(cached != null) {
                                     thumbnailView.setImageBitmap(cached);
-                                    thumbnailView.setTag((Object)null);
+                                    thumbnailView.setTag(null);
                                 } else {
                                     String mediaLink = null;
                                     // When useMediaLink is set, a non-empty media_link takes
@@ -272,7 +272,7 @@ public final class RSSEntryAdapter extends CursorAdapter {
                     if(title != null) {
                         // Inline images get the transparent placeholder, so no image is fetched
                         // for titles.
-                        holder.titleView.setText(Html.fromHtml(title, imageGetter, (Html.TagHandler) null));
+                        holder.titleView.setText(Html.fromHtml(title, imageGetter, null));
                     } else {
                         holder.titleView.setText("");
                     }

@@ -10,7 +10,7 @@ public final class SoftImageTarget implements DrawableCallback
     /**
      * Held softly so a pending load does not keep the ImageView alive.
      */
-    private final SoftReference imageViewRef;
+    private final SoftReference<ImageView> imageViewRef;
     private final int expectedTag;
 
     public SoftImageTarget(ImageView imageView, int tag)
@@ -22,7 +22,7 @@ public final class SoftImageTarget implements DrawableCallback
     @Override
     public final void onDrawableLoaded(Drawable resource)
     {
-        ImageView imageView = (ImageView) imageViewRef.get();
+        ImageView imageView = imageViewRef.get();
         if (imageView != null)
         {
             Object tag = imageView.getTag();

@@ -16,11 +16,11 @@ import java.lang.ref.WeakReference;
  * Decodes one thumbnail from a content Uri off the main thread. Entry rows hold the target view
  * only weakly.
  */
-final class ThumbnailLoader extends AsyncTask {
+final class ThumbnailLoader extends AsyncTask<Uri, Void, Bitmap> {
     /**
      * Weak, so a pending task does not keep a scrolled-away view alive.
      */
-    private final WeakReference imageViewRef;
+    private final WeakReference<ImageView> imageViewRef;
     private Uri uri;
     final RSSEntryAdapter adapter;
 
@@ -48,22 +48,21 @@ final class ThumbnailLoader extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object[] params) {
-        return this.loadBitmap((Uri[])params);
+    protected final Bitmap doInBackground(Uri... params) {
+        return this.loadBitmap(params);
     }
 
     @Override
-    protected final void onPostExecute(Object result) {
-        Bitmap bitmap = (Bitmap)result;
+    protected final void onPostExecute(Bitmap bitmap) {
         if(bitmap != null) {
             // Cached even if the view has moved on, so the next bind of that entry hits the cache.
             RSSEntryAdapter.cacheBitmap(this.uri.toString(), bitmap);
         }
 
         if(this.imageViewRef != null) {
-            ImageView imageView = (ImageView)this.imageViewRef.get();
+            ImageView imageView = this.imageViewRef.get();
             // only update the view if it still waits for this task
-            if(imageView != null && this == (ThumbnailLoader)imageView.getTag()) {
+            if(imageView != null && this == imageView.getTag()) {
                 if(bitmap != null) {
                     imageView.setImageBitmap(bitmap);
                 } else {
@@ -71,7 +70,7 @@ final class ThumbnailLoader extends AsyncTask {
                 }
 
                 // Clearing the tag marks the view as no longer waiting for a task.
-                imageView.setTag((Object)null);
+                imageView.setTag(null);
             }
         }
 
