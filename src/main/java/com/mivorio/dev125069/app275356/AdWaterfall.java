@@ -248,7 +248,6 @@ public final class AdWaterfall implements AdFallbackHandler
 
         if (view != null)
         {
-            String message = "getNextFallbackNetwork starting from: " + (fallbackIndex + 1);
             for (int index = ++fallbackIndex; index <= maxNetworkIndex; ++index)
             {
                 // Only LeadBolt can be picked as a fallback network
@@ -258,7 +257,6 @@ public final class AdWaterfall implements AdFallbackHandler
                         leadBoltNetwork = new NullSectionView();
 
                     network = leadBoltNetwork;
-                    String choice = "chose LeadBolt, index: " + index;
                     break;
                 }
             }

@@ -21,13 +21,12 @@ final class AnimationStarter implements Runnable
     public final void run()
     {
         View view = viewRef.get();
-        Animation anim = animation;
 
         // Skipped when the view was collected during the delay or is GONE, so a hidden view does
         // not start animating.
-        if (view != null && anim != null && view.getVisibility() != View.GONE)
+        if (view != null && animation != null && view.getVisibility() != View.GONE)
         {
-            view.startAnimation(anim);
+            view.startAnimation(animation);
         }
     }
 };

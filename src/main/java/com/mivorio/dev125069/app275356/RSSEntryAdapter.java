@@ -194,7 +194,6 @@ public final class RSSEntryAdapter extends CursorAdapter {
         String debugMessage = "bindView" + cursor.getPosition();
         if(view != null && cursor != null) {
             EntryViewHolder holder = (EntryViewHolder)view.getTag();
-            debugMessage = "bindView" + cursor.getPosition();
             if(holder != null) {
                 holder.entryId = cursor.getInt(this.idColumn);
                 if(this.hasThumbnailView && holder.thumbnailView != null) {
@@ -213,13 +212,11 @@ public final class RSSEntryAdapter extends CursorAdapter {
                                 Bitmap cached = null;
                                 SoftReference<Bitmap> reference = bitmapCache.get(cacheKey);
                                 if(reference != null) {
-                                    Bitmap referenced = reference.get();
-                                    cached = referenced;
+                                    cached = reference.get();
                                     // The soft reference was cleared, so the entry is dropped and
                                     // the thumbnail is loaded again below.
-                                    if(referenced == null) {
+                                    if(cached == null) {
                                         bitmapCache.remove(cacheKey);
-                                        cached = referenced;
                                     }
                                 }
 
@@ -232,13 +229,9 @@ public final class RSSEntryAdapter extends CursorAdapter {
                                     // precedence over the thumb column. An empty value counts as
                                     // absent.
                                     if(this.useMediaLink) {
-                                        String value = cursor.getString(this.mediaLinkColumn);
-                                        mediaLink = value;
-                                        if(value != null) {
-                                            mediaLink = value;
-                                            if(value.equals("")) {
-                                                mediaLink = null;
-                                            }
+                                        mediaLink = cursor.getString(this.mediaLinkColumn);
+                                        if(mediaLink != null && mediaLink.equals("")) {
+                                            mediaLink = null;
                                         }
                                     }
 
@@ -262,7 +255,6 @@ public final class RSSEntryAdapter extends CursorAdapter {
                                 }
                             }
                         } catch (Exception e) {
-                            ;
                         }
                     }
                 }
@@ -320,7 +312,6 @@ public final class RSSEntryAdapter extends CursorAdapter {
     public final View newView(Context context, Cursor cursor, ViewGroup parent) {
         // attachToRoot is false because the ListView adds the row itself.
         View view = this.inflater.inflate(this.layoutResId, parent, false);
-        String debugMessage = "createNewView: " + view;
         if(view != null) {
             EntryViewHolder holder = new EntryViewHolder();
             holder.titleView = (TextView)view.findViewById(this.titleViewId);

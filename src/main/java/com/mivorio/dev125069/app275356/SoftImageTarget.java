@@ -27,8 +27,6 @@ public final class SoftImageTarget implements DrawableCallback
         {
             Object tag = imageView.getTag();
 
-            String message = "Loaded tag: " + tag;
-
             // The tag check drops results for a view rebound to another index since the request.
             // Clearing the tag makes a later duplicate delivery a no-op.
             if (tag != null && tag instanceof Integer)
@@ -36,7 +34,6 @@ public final class SoftImageTarget implements DrawableCallback
                 Integer tagNumber = (Integer) tag;
                 if (tagNumber == expectedTag)
                 {
-                    message = "setting image: " + tagNumber;
                     imageView.setTag(null);
                     imageView.setImageDrawable(resource);
                 }

@@ -41,7 +41,6 @@ final class ThumbnailLoader extends AsyncTask<Uri, Void, Bitmap> {
             buffered.close();
             input.close();
         } catch (Exception e) {
-            ;
         }
 
         return bitmap;
