@@ -19,11 +19,11 @@ public final class AnalyticsHelper
     private static boolean managerEnabled = false;
     private static boolean legacyEnabled = false;
 
-    static void reportActivityStop(Activity instance)
+    static void reportActivityStop(Activity activity)
     {
         if (analyticsEnabled)
         {
-            com.google.analytics.tracking.android.n.a().b(instance);
+            com.google.analytics.tracking.android.n.a().b(activity);
         }
 
         if (managerEnabled)
@@ -37,11 +37,11 @@ public final class AnalyticsHelper
         }
     }
 
-    static void trackActivity(Activity instance, String name)
+    static void trackActivity(Activity activity, String name)
     {
         if (analyticsEnabled)
         {
-            com.google.analytics.tracking.android.n.a().a(instance);
+            com.google.analytics.tracking.android.n.a().a(activity);
         }
 
         if (managerEnabled)
@@ -114,15 +114,15 @@ public final class AnalyticsHelper
      * The analytics screen is added only when some backend is active. If both flags are set, the
      * manager listener is used and the legacy one is not.
      */
-    static void setupPreferences(SherlockPreferenceActivity instance)
+    static void setupPreferences(SherlockPreferenceActivity activity)
     {
         if (isAnalyticsActive())
         {
-            instance.addPreferencesFromResource(R.xml.analytics_prefs);
-            CheckBoxPreference checkPref = (CheckBoxPreference) instance.findPreference("enable_analytics");
+            activity.addPreferencesFromResource(R.xml.analytics_prefs);
+            CheckBoxPreference checkPref = (CheckBoxPreference) activity.findPreference("enable_analytics");
             if (checkPref != null)
             {
-                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(instance);
+                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
 
                 if (prefs != null)
                 {

@@ -7,7 +7,7 @@ public final class AnalyticsManager
     private static boolean enabled = false;
 
     Context appContext;
-    private com.google.analytics.tracking.android.ap gaTracker;
+    private com.google.analytics.tracking.android.ap analytics;
     private com.google.analytics.tracking.android.bn tracker;
 
     AnalyticsManager()
@@ -30,9 +30,9 @@ public final class AnalyticsManager
             // Stores the application context so this singleton holds no activity.
             appContext = context.getApplicationContext();
 
-            gaTracker = com.google.analytics.tracking.android.ap.a(context);
+            analytics = com.google.analytics.tracking.android.ap.a(context);
 
-            tracker = gaTracker.a("UA-XXXXXXXX-X");
+            tracker = analytics.a("UA-XXXXXXXX-X");
             tracker.a(true);
             tracker.b("3.3.1");
         }
@@ -52,12 +52,12 @@ public final class AnalyticsManager
     }
 
     /**
-     * Does nothing until initialize has created gaTracker.
+     * Does nothing until initialize has created analytics.
      */
     public final void setListener(com.google.analytics.tracking.android.as listener)
     {
-        if (gaTracker != null)
-            gaTracker.a(listener);
+        if (analytics != null)
+            analytics.a(listener);
     }
 
     public final void trackScreen(String name)
@@ -82,8 +82,8 @@ public final class AnalyticsManager
 
     public final void setAppOptOut(boolean disabled)
     {
-        if (gaTracker != null)
-            gaTracker.b(disabled);
+        if (analytics != null)
+            analytics.b(disabled);
     }
 
     public final void sendDefaultEvent()

@@ -132,7 +132,7 @@ public class DashboardAdapter extends BaseAdapter {
 			if (dvh != null) {
 				if (dvh.thumbnailView != null) {
 					final ImageView iv = dvh.thumbnailView;
-					final SoftImageTarget twv = new SoftImageTarget(iv,
+					final SoftImageTarget target = new SoftImageTarget(iv,
 							position);
 					// While the icon is pending, the image view's tag holds the row position. It
 					// is cleared once a cached drawable is set.
@@ -146,7 +146,7 @@ public class DashboardAdapter extends BaseAdapter {
 						// queue the icon to be loaded on the loader thread
 						final IconRequest request = new IconRequest(loader);
 						request.iconIndex = position;
-						request.callback = twv;
+						request.callback = target;
 						loader.pendingRequests.add(request);
 						// A finished Java thread cannot be started again, so a terminated loader
 						// thread is replaced by a new one on the same task.

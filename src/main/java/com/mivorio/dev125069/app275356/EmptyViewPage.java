@@ -22,7 +22,7 @@ public final class EmptyViewPage extends AdBanner {
     }
 
     @Override
-    public final boolean show(Activity activity, ViewGroup container, SlideDirection fragMeta) {
+    public final boolean show(Activity activity, ViewGroup container, SlideDirection position) {
         return false;
     }
 

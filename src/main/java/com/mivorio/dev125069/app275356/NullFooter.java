@@ -22,7 +22,7 @@ public final class NullFooter extends AdBanner {
 	}
 
 	@Override
-	public final boolean show(Activity activity, ViewGroup parent, SlideDirection item) {
+	public final boolean show(Activity activity, ViewGroup parent, SlideDirection position) {
 		return false;
 	}
 

@@ -22,7 +22,7 @@ public final class NullHeader extends AdBanner {
 	}
 
 	@Override
-	public final boolean show(Activity activity, ViewGroup parent, SlideDirection item) {
+	public final boolean show(Activity activity, ViewGroup parent, SlideDirection position) {
 		return false;
 	}
 

@@ -29,7 +29,7 @@ public final class NullSectionView extends AdBanner {
         return false;
     }
 
-    @Override public boolean show(Activity activity, ViewGroup container, SlideDirection item) {
+    @Override public boolean show(Activity activity, ViewGroup container, SlideDirection position) {
         return false;
     }
 }
