@@ -29,14 +29,12 @@ public final class LruDrawableCache implements DrawableCache
         Bitmap bitmap = cache.get(Integer.toString(index));
 
         Resources resources = null;
-        Context context = null;
 
         if (contextRef != null)
         {
-            Context ctx = contextRef.get();
-            if (ctx != null)
+            Context context = contextRef.get();
+            if (context != null)
             {
-                context = ctx;
                 resources = context.getResources();
             }
         }
